@@ -1,0 +1,54 @@
+// Bukkit stand-in: a flat YAML map of keys with defaults; it holds its own options.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.bukkit.configuration.InvalidConfigurationException;
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.error.YAMLException;
+
+public class FileConfiguration {
+
+    private Map<String, Object> values = new LinkedHashMap<>();
+    private final Map<String, Object> defaults = new LinkedHashMap<>();
+    private boolean copyDefaults;
+
+    // Text that can't be read as a map of keys is invalid and leaves the values as they were.
+    @SuppressWarnings("unchecked")
+    public void load(File file) throws IOException, InvalidConfigurationException {
+        try {
+            Object data = new Yaml().load(Files.readString(file.toPath()));
+            if (!(data instanceof Map)) throw new YAMLException("not a map of keys");
+            values = (Map<String, Object>) data;
+        } catch (YAMLException e) {
+            throw new InvalidConfigurationException(e);
+        }
+    }
+
+    public void addDefault(String path, Object value) { defaults.put(path, value); }
+
+    // A value that is no boolean counts as missing.
+    public boolean getBoolean(String path) {
+        Object value = values.get(path);
+        return value instanceof Boolean ? (Boolean) value : Boolean.TRUE.equals(defaults.get(path));
+    }
+
+    public FileConfiguration options() { return this; }
+
+    public void copyDefaults(boolean value) { copyDefaults = value; }
+
+    // Writes the values, then the defaults not set when copyDefaults is on.
+    public void save(File file) throws IOException {
+        Map<String, Object> saved = new LinkedHashMap<>(values);
+        if (copyDefaults) defaults.forEach(saved::putIfAbsent);
+        DumperOptions options = new DumperOptions();
+        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        file.getParentFile().mkdirs();
+        Files.writeString(file.toPath(), new Yaml(options).dump(saved));
+    }
+}

@@ -1,0 +1,10 @@
+// Bukkit stand-in: a dropped stack and where it lies.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.inventory.ItemStack;
+
+public record Item(ItemStack itemStack, Location location) {
+
+    public ItemStack getItemStack() { return itemStack; }
+}

@@ -1,0 +1,11 @@
+// Bukkit stand-in: marks a listener's handler methods.
+package org.bukkit.event;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {
+
+    boolean ignoreCancelled() default false;
+}

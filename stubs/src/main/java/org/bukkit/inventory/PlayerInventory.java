@@ -1,0 +1,13 @@
+// Bukkit stand-in: the main hand alone, empty (AIR) at first.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public class PlayerInventory {
+
+    private ItemStack mainHand = new ItemStack(Material.AIR, 0);
+
+    public ItemStack getItemInMainHand() { return mainHand; }
+
+    public void setItemInMainHand(ItemStack item) { mainHand = item; }
+}

@@ -1,0 +1,39 @@
+// Bukkit stand-in: hands each event to the registered handlers that take it, in the order registered.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Level;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+
+    private record Handler(Listener listener, Method method, JavaPlugin plugin) {
+    }
+
+    private final List<Handler> handlers = new ArrayList<>();
+
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
+        for (Method method : listener.getClass().getMethods()) {
+            if (method.isAnnotationPresent(EventHandler.class)) handlers.add(new Handler(listener, method, plugin));
+        }
+    }
+
+    // A handler that throws is logged and the others still run, as on a real server.
+    public void callEvent(Event event) {
+        for (Handler handler : handlers) {
+            if (!handler.method.getParameterTypes()[0].isInstance(event)) continue;
+            if (event.isCancelled() && handler.method.getAnnotation(EventHandler.class).ignoreCancelled()) continue;
+            try {
+                handler.method.invoke(handler.listener, event);
+            } catch (ReflectiveOperationException e) {
+                handler.plugin.getLogger().log(Level.SEVERE, "Could not pass event", e.getCause());
+            }
+        }
+    }
+}
