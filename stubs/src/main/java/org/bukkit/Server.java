@@ -1,20 +1,24 @@
-// Bukkit stand-in: a server that loads plug-ins, then reads its one player's actions as lines.
+// Bukkit stand-in: a server with one in-memory world and one player, whose actions it reads as lines.
 package org.bukkit;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.data.Ageable;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.block.data.Directional;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockDispenseEvent;
+import org.bukkit.event.entity.ItemSpawnEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
@@ -23,8 +27,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Server {
 
     private final PluginManager pluginManager = new PluginManager();
-    private final World world = new World(pluginManager);
     private final Player player = new Player();
+    private final Map<Block, BlockData> blocks = new HashMap<>();
 
     // Each argument is a plug-in's jar; its data folder goes under plugins/ in the working directory.
     public static void main(String[] args) throws Exception {
@@ -37,7 +41,22 @@ public class Server {
 
     public PluginManager getPluginManager() { return pluginManager; }
 
-    // A line that can't be carried out is printed back after "? ", and the next one is read.
+    public BlockData get(Block block) { return blocks.getOrDefault(block, new BlockData(Material.AIR)); }
+
+    public void set(Block block, BlockData data) {
+        blocks.put(block, data);
+        System.out.println("block " + block + " " + data);
+    }
+
+    // The item spawns at the block's centre and lands unless a plug-in cancels it or takes the whole stack.
+    public void drop(Block block, ItemStack stack) {
+        if (fire(new ItemSpawnEvent(new Item(stack, new Location(this, block.x() + .5, block.y() + .5, block.z() + .5))))
+                && stack.getAmount() > 0) {
+            System.out.println("drop " + stack.getType() + " x" + stack.getAmount() + " at " + block);
+        }
+    }
+
+    // A line that can't be carried out is printed back after "? ".
     public void console(BufferedReader in) {
         in.lines().forEach(line -> {
             try {
@@ -68,15 +87,11 @@ public class Server {
                 if (fire(new BlockBreakEvent(block(words), player))) block(words).breakNaturally();
             }
             case "dispense" -> {
-                Block block = block(words);
-                BlockFace facing = ((Directional) block.getBlockData()).getFacing();
+                BlockFace facing = ((Directional) block(words).getBlockData()).getFacing();
                 ItemStack item = new ItemStack(Material.valueOf(words[4]), 1);
-                if (fire(new BlockDispenseEvent(block, item))) world.drop(block.getRelative(facing), item);
+                if (fire(new BlockDispenseEvent(block(words), item))) drop(block(words).getRelative(facing), item);
             }
-            case "sneak" -> {
-                if (!words[1].matches("on|off")) throw new IllegalArgumentException(words[1]);
-                player.setSneaking(words[1].equals("on"));
-            }
+            case "sneak" -> player.setSneaking(words[1].equals("on"));
             case "gamemode" -> player.setGameMode(GameMode.valueOf(words[1].toUpperCase()));
             default -> throw new IllegalArgumentException(words[0]);
         }
@@ -89,6 +104,6 @@ public class Server {
     }
 
     private Block block(String[] words) {
-        return world.getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
+        return new Block(this, Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
     }
 }

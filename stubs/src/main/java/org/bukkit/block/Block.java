@@ -1,22 +1,20 @@
-// Bukkit stand-in: a place in the world.
+// Bukkit stand-in: a place in the server's world, AIR until set.
 package org.bukkit.block;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
+import org.bukkit.Server;
 import org.bukkit.block.data.Ageable;
 import org.bukkit.block.data.BlockData;
 import org.bukkit.inventory.ItemStack;
 
-public record Block(World world, int x, int y, int z) {
+public record Block(Server world, int x, int y, int z) {
 
     public Material getType() { return world.get(this).getMaterial(); }
 
     public BlockData getBlockData() { return world.get(this).clone(); }
 
-    public void setBlockData(BlockData data) {
-        world.set(this, data.clone());
-    }
+    public void setBlockData(BlockData data) { world.set(this, data.clone()); }
 
     public Block getRelative(BlockFace face) { return new Block(world, x + face.x, y + face.y, z + face.z); }
 
@@ -26,7 +24,7 @@ public record Block(World world, int x, int y, int z) {
     public boolean breakNaturally() {
         BlockData data = getBlockData();
         if (data.getMaterial() == Material.AIR) return false;
-        setBlockData(Material.AIR.createBlockData());
+        setBlockData(new BlockData(Material.AIR));
 
         boolean ripe = data instanceof Ageable crop && crop.getAge() == crop.getMaximumAge();
         switch (data.getMaterial()) {

@@ -27,12 +27,13 @@ public class PluginManager {
     // A handler that throws is logged and the others still run, as on a real server.
     public void callEvent(Event event) {
         for (Handler handler : handlers) {
-            if (!handler.method.getParameterTypes()[0].isInstance(event)) continue;
-            if (event.isCancelled() && handler.method.getAnnotation(EventHandler.class).ignoreCancelled()) continue;
+            Method method = handler.method;
+            if (!method.getParameterTypes()[0].isInstance(event)) continue;
+            if (event.isCancelled() && method.getAnnotation(EventHandler.class).ignoreCancelled()) continue;
             try {
-                handler.method.invoke(handler.listener, event);
+                method.invoke(handler.listener, event);
             } catch (ReflectiveOperationException e) {
-                handler.plugin.getLogger().log(Level.SEVERE, "Could not pass event", e.getCause());
+                handler.plugin.getLogger().log(Level.SEVERE, method.getName(), e.getCause());
             }
         }
     }

@@ -8,7 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bukkit.configuration.InvalidConfigurationException;
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 import org.yaml.snakeyaml.error.YAMLException;
 
@@ -18,7 +17,7 @@ public class FileConfiguration {
     private final Map<String, Object> defaults = new LinkedHashMap<>();
     private boolean copyDefaults;
 
-    // Text that can't be read as a map of keys is invalid and leaves the values as they were.
+    // Text that can't be read as a map of keys leaves the values as they were.
     @SuppressWarnings("unchecked")
     public void load(File file) throws IOException, InvalidConfigurationException {
         try {
@@ -32,23 +31,16 @@ public class FileConfiguration {
 
     public void addDefault(String path, Object value) { defaults.put(path, value); }
 
-    // A value that is no boolean counts as missing.
-    public boolean getBoolean(String path) {
-        Object value = values.get(path);
-        return value instanceof Boolean ? (Boolean) value : Boolean.TRUE.equals(defaults.get(path));
-    }
+    public boolean getBoolean(String path) { return Boolean.TRUE.equals(values.getOrDefault(path, defaults.get(path))); }
 
     public FileConfiguration options() { return this; }
 
     public void copyDefaults(boolean value) { copyDefaults = value; }
 
-    // Writes the values, then the defaults not set when copyDefaults is on.
     public void save(File file) throws IOException {
         Map<String, Object> saved = new LinkedHashMap<>(values);
         if (copyDefaults) defaults.forEach(saved::putIfAbsent);
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
         file.getParentFile().mkdirs();
-        Files.writeString(file.toPath(), new Yaml(options).dump(saved));
+        Files.writeString(file.toPath(), new Yaml().dumpAsMap(saved));
     }
 }

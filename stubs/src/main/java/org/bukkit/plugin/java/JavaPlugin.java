@@ -22,7 +22,7 @@ public abstract class JavaPlugin {
     private final File dataFolder = loadingFolder;
     private final FileConfiguration config = new FileConfiguration();
 
-    // Reads plugin.yml, then creates and enables its main class with pluginsFolder/<name> as its data folder.
+    // Reads plugin.yml, then creates and enables its main class with pluginsFolder/<name> as data folder.
     public static void load(Server server, File pluginsFolder, File jar) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[]{jar.toURI().toURL()}, JavaPlugin.class.getClassLoader());
         Map<String, String> description;
