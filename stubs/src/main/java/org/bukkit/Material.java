@@ -1,9 +1,7 @@
 // Bukkit stand-in: the blocks and items of the stand-in world.
 package org.bukkit;
 
-import org.bukkit.block.data.Ageable;
-import org.bukkit.block.data.BlockData;
-import org.bukkit.block.data.Directional;
+import org.bukkit.block.data.*;
 
 public enum Material {
     AIR, DIRT, STONE, FARMLAND, DISPENSER, OAK_LOG, BIRCH_LOG, WHEAT, WHEAT_SEEDS, CARROTS, CARROT, BONE_MEAL, IRON_HOE,

@@ -1,23 +1,14 @@
 // Bukkit stand-in: a server with one in-memory world and one player, whose actions it reads as lines.
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.util.HashMap;
-import java.util.Map;
+import java.io.*;
+import java.util.*;
 
-import org.bukkit.block.Block;
-import org.bukkit.block.BlockFace;
-import org.bukkit.block.data.Ageable;
-import org.bukkit.block.data.BlockData;
-import org.bukkit.block.data.Directional;
-import org.bukkit.entity.Item;
-import org.bukkit.entity.Player;
+import org.bukkit.block.*;
+import org.bukkit.block.data.*;
+import org.bukkit.entity.*;
 import org.bukkit.event.Event;
-import org.bukkit.event.block.Action;
-import org.bukkit.event.block.BlockBreakEvent;
-import org.bukkit.event.block.BlockDispenseEvent;
+import org.bukkit.event.block.*;
 import org.bukkit.event.entity.ItemSpawnEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
@@ -30,7 +21,6 @@ public class Server {
     private final Player player = new Player();
     private final Map<Block, BlockData> blocks = new HashMap<>();
 
-    // Each argument is a plug-in's jar; its data folder goes under plugins/ in the working directory.
     public static void main(String[] args) throws Exception {
         Server server = new Server();
         for (String jar : args) {
@@ -48,15 +38,14 @@ public class Server {
         System.out.println("block " + block + " " + data);
     }
 
-    // The item spawns at the block's centre and lands unless a plug-in cancels it or takes the whole stack.
+    // Spawned at the block's centre, the item lands unless a plug-in cancels it or takes the whole stack.
     public void drop(Block block, ItemStack stack) {
-        if (fire(new ItemSpawnEvent(new Item(stack, new Location(this, block.x() + .5, block.y() + .5, block.z() + .5))))
-                && stack.getAmount() > 0) {
+        Location centre = new Location(this, block.x() + .5, block.y() + .5, block.z() + .5);
+        if (fire(new ItemSpawnEvent(new Item(stack, centre))) && stack.getAmount() > 0) {
             System.out.println("drop " + stack.getType() + " x" + stack.getAmount() + " at " + block);
         }
     }
 
-    // A line that can't be carried out is printed back after "? ".
     public void console(BufferedReader in) {
         in.lines().forEach(line -> {
             try {
@@ -79,8 +68,7 @@ public class Server {
             case "hold" -> player.getInventory().setItemInMainHand(
                     new ItemStack(Material.valueOf(words[1]), words.length > 2 ? Integer.parseInt(words[2]) : 1));
             case "click" -> {
-                ItemStack item = hand.getType() == Material.AIR ? null : hand;
-                fire(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, item, block(words)));
+                fire(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, hand.getAmount() > 0 ? hand : null, block(words)));
                 System.out.println("hand " + hand.getType() + " x" + hand.getAmount());
             }
             case "break" -> {
@@ -97,7 +85,6 @@ public class Server {
         }
     }
 
-    // Returns whether the event went through uncancelled.
     private boolean fire(Event event) {
         pluginManager.callEvent(event);
         return !event.isCancelled();

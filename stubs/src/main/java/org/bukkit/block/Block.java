@@ -1,11 +1,8 @@
 // Bukkit stand-in: a place in the server's world, AIR until set.
 package org.bukkit.block;
 
-import org.bukkit.Location;
-import org.bukkit.Material;
-import org.bukkit.Server;
-import org.bukkit.block.data.Ageable;
-import org.bukkit.block.data.BlockData;
+import org.bukkit.*;
+import org.bukkit.block.data.*;
 import org.bukkit.inventory.ItemStack;
 
 public record Block(Server world, int x, int y, int z) {
@@ -20,10 +17,9 @@ public record Block(Server world, int x, int y, int z) {
 
     public Location getLocation() { return new Location(world, x, y, z); }
 
-    // Turns the block to AIR and drops what it yields: a crop gives more once ripe.
-    public boolean breakNaturally() {
+    public void breakNaturally() {
         BlockData data = getBlockData();
-        if (data.getMaterial() == Material.AIR) return false;
+        if (data.getMaterial() == Material.AIR) return;
         setBlockData(new BlockData(Material.AIR));
 
         boolean ripe = data instanceof Ageable crop && crop.getAge() == crop.getMaximumAge();
@@ -35,7 +31,6 @@ public record Block(Server world, int x, int y, int z) {
             case CARROTS -> world.drop(this, new ItemStack(Material.CARROT, ripe ? 3 : 1));
             default -> world.drop(this, new ItemStack(data.getMaterial(), 1));
         }
-        return true;
     }
 
     @Override

@@ -2,13 +2,10 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.logging.Level;
 
-import org.bukkit.event.Event;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
@@ -24,7 +21,7 @@ public class PluginManager {
         }
     }
 
-    // A handler that throws is logged and the others still run, as on a real server.
+    // A handler that throws is logged and the others still run.
     public void callEvent(Event event) {
         for (Handler handler : handlers) {
             Method method = handler.method;

@@ -2,22 +2,15 @@ package tk.garvimex.mc.bukkit.farmingutils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.io.StringReader;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.*;
+import java.nio.file.*;
 
 import org.bukkit.Server;
 import org.bukkit.plugin.java.JavaPlugin;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-// Loads the plug-in as the stand-in server does and plays console lines. Harvester's static state binds to the
-// first server loaded, so the harvest tests share the one loaded here, before any other.
+// Harvester binds to the first server that loads the plug-in, so that is the shared one, loaded before any other.
 class FarmingUtilsTest {
 
     static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
@@ -28,22 +21,17 @@ class FarmingUtilsTest {
     @BeforeAll
     static void load() throws Exception {
         System.setOut(new PrintStream(OUT, true));
-        server = start(plugins, null);
+        server = start(plugins);
     }
 
-    // Writes config.yml first unless it is null.
-    static Server start(File folder, String config) throws Exception {
-        if (config != null) {
-            Files.createDirectories(config(folder).getParent());
-            Files.writeString(config(folder), config);
-        }
+    static Server start(File folder) throws Exception {
         Server started = new Server();
         JavaPlugin.load(started, folder, new File("target/classes"));
         return started;
     }
 
-    static Path config(File folder) {
-        return folder.toPath().resolve("FarmingUtils/config.yml");
+    static Path config(File folder) throws Exception {
+        return Files.createDirectories(folder.toPath().resolve("FarmingUtils")).resolve("config.yml");
     }
 
     static String run(Server on, String lines) {
@@ -61,63 +49,48 @@ class FarmingUtilsTest {
         String allOn = "util_harvest: true\nutil_timber: true\nutil_instant_grow: true\nautomated_harvester: true\n";
         assertEquals(allOn, Files.readString(config(plugins)));
 
-        Server timberOff = start(off, "util_timber: false\n");
+        Files.writeString(config(off), "util_timber: false\n");
+        Server timberOff = start(off);
         run(timberOff, "set 0 0 0 DIRT\nset 0 1 0 OAK_LOG\nset 0 2 0 OAK_LOG\nhold IRON_AXE");
         assertEquals(breaks(0, 1), run(timberOff, "break 0 1 0"));
         assertEquals("util_timber: false", Files.readAllLines(config(off)).get(0));
 
-        start(invalid, "util_timber: [\n");
+        Files.writeString(config(invalid), "util_timber: [\n");
+        start(invalid);
         assertEquals(allOn, Files.readString(config(invalid)));
     }
 
     @Test
-    void rightClickHarvestsAndReplantsARipeCrop() {
-        run(server, "set 0 1 0 FARMLAND\nset 0 2 0 WHEAT 7\nhold STICK");
-        assertEquals("block 0 2 0 AIR\ndrop WHEAT x1 at 0 2 0\ndrop WHEAT_SEEDS x1 at 0 2 0\nblock 0 2 0 WHEAT age 0\n"
-                + "hand STICK x1\n", run(server, "click 0 2 0"));
+    void rightClickHarvestsARipeCropOnly() {
+        run(server, "set 0 1 0 FARMLAND\nset 0 2 0 WHEAT 6\nhold STICK");
+        assertEquals("hand STICK x1\nblock 0 2 0 WHEAT age 7\nblock 0 2 0 AIR\ndrop WHEAT x1 at 0 2 0\n"
+                + "drop WHEAT_SEEDS x1 at 0 2 0\nblock 0 2 0 WHEAT age 0\nhand STICK x1\n",
+                run(server, "click 0 2 0\nset 0 2 0 WHEAT 7\nclick 0 2 0"));
     }
 
     @Test
-    void dispensedHoeHarvestsAndReplantsARipeCropAndStays() {
-        run(server, "set 10 2 0 DISPENSER EAST\nset 11 1 0 FARMLAND\nset 11 2 0 CARROTS 7");
-        assertEquals("block 11 2 0 AIR\ndrop CARROT x2 at 11 2 0\nblock 11 2 0 CARROTS age 0\n",
-                run(server, "dispense 10 2 0 IRON_HOE"));
+    void dispensedHoeHarvestsARipeCropAndStays() {
+        run(server, "set 10 2 0 DISPENSER EAST\nset 11 1 0 FARMLAND\nset 11 2 0 CARROTS 6");
+        assertEquals("drop STICK x1 at 11 2 0\nblock 11 2 0 CARROTS age 7\nblock 11 2 0 AIR\ndrop CARROT x2 at 11 2 0\n"
+                + "block 11 2 0 CARROTS age 0\n", run(server, "dispense 10 2 0 IRON_HOE\ndispense 10 2 0 STICK\n"
+                + "set 11 2 0 CARROTS 7\ndispense 10 2 0 IRON_HOE"));
     }
 
     @Test
-    void boneMealGrowsACropTwoStagesEach() {
-        run(server, "set 20 2 0 WHEAT 2\nhold BONE_MEAL 5");
+    void boneMealGrowsAnUnripeCropTwoStagesEach() {
+        run(server, "set 20 2 0 WHEAT 2\nset 21 2 0 WHEAT 0\nset 22 2 0 WHEAT 7\nhold BONE_MEAL 5");
         assertEquals("block 20 2 0 WHEAT age 7\nhand BONE_MEAL x2\n", run(server, "click 20 2 0"));
+        assertEquals("block 21 2 0 WHEAT age 4\nhand BONE_MEAL x0\nhand BONE_MEAL x0\nhand BONE_MEAL x5\nblock 21 2 0 WHEAT age 7\n"
+                + "hand BONE_MEAL x5\n", run(server, "click 21 2 0\nclick 21 2 0\n"
+                + "hold BONE_MEAL 5\ngamemode creative\nclick 22 2 0\nclick 21 2 0\ngamemode survival"));
     }
 
     @Test
-    void axeFellsTheWholeTreeButNoOtherKind() {
-        run(server, "set 30 0 0 DIRT\nset 30 1 0 OAK_LOG\nset 30 2 0 OAK_LOG\nset 31 2 0 BIRCH_LOG\nhold IRON_AXE");
+    void axeFellsAStandingTreeOfOneKind() {
+        for (int x = 30; x < 37; x += 2) run(server, "set " + x + " 0 0 DIRT\nset " + x + " 1 0 OAK_LOG\nset " + x + " 2 0 OAK_LOG");
+        run(server, "set 31 2 0 BIRCH_LOG\nset 36 0 0 STONE\nhold IRON_AXE");
         assertEquals(breaks(30, 2) + breaks(30, 1), run(server, "break 30 1 0"));
-    }
-
-    @Test
-    void leavesUnripeCropsAloneAndDispensesAnythingButAHoe() {
-        run(server, "set 40 1 0 FARMLAND\nset 40 2 0 WHEAT 6\nset 41 2 0 DISPENSER WEST\nhold STICK");
-        assertEquals("hand STICK x1\n", run(server, "click 40 2 0\ndispense 41 2 0 IRON_HOE"));
-        assertEquals("drop STICK x1 at 40 2 0\n", run(server, "dispense 41 2 0 STICK"));
-    }
-
-    @Test
-    void boneMealSpendsWhatIsInHandAndNoneInCreativeAndSkipsRipeCrops() {
-        run(server, "set 50 2 0 WHEAT 0\nset 51 2 0 WHEAT 7\nhold BONE_MEAL 2");
-        assertEquals("block 50 2 0 WHEAT age 4\nhand BONE_MEAL x0\n", run(server, "click 50 2 0"));
-        assertEquals("hand AIR x0\n", run(server, "hold AIR 0\nclick 50 2 0"));
-        assertEquals("hand BONE_MEAL x5\nblock 50 2 0 WHEAT age 7\nhand BONE_MEAL x5\n",
-                run(server, "hold BONE_MEAL 5\ngamemode creative\nclick 51 2 0\nclick 50 2 0\ngamemode survival"));
-    }
-
-    @Test
-    void timberBreaksOneLogWhenSneakingWithoutAnAxeOrOffDirt() {
-        for (int x = 60; x < 65; x += 2) run(server, "set " + x + " 0 0 DIRT\nset " + x + " 1 0 OAK_LOG\nset " + x + " 2 0 OAK_LOG");
-        run(server, "set 64 0 0 STONE\nhold IRON_AXE\nsneak on");
-        assertEquals(breaks(60, 1), run(server, "break 60 1 0\nsneak off"));
-        assertEquals(breaks(62, 1), run(server, "hold STICK\nbreak 62 1 0\nhold IRON_AXE"));
-        assertEquals(breaks(64, 1), run(server, "break 64 1 0"));
+        assertEquals(breaks(32, 1) + breaks(34, 1) + breaks(36, 1),
+                run(server, "sneak on\nbreak 32 1 0\nsneak off\nhold STICK\nbreak 34 1 0\nhold IRON_AXE\nbreak 36 1 0"));
     }
 }

@@ -11,10 +11,7 @@ public class Ageable extends BlockData {
 
     public int getAge() { return age; }
 
-    public void setAge(int age) {
-        if (age < 0 || age > getMaximumAge()) throw new IllegalArgumentException("age " + age);
-        this.age = age;
-    }
+    public void setAge(int age) { this.age = age; }
 
     public int getMaximumAge() { return 7; }
 

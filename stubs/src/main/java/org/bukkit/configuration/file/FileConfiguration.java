@@ -1,11 +1,9 @@
 // Bukkit stand-in: a flat YAML map of keys with defaults; it holds its own options.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.yaml.snakeyaml.Yaml;
@@ -17,7 +15,6 @@ public class FileConfiguration {
     private final Map<String, Object> defaults = new LinkedHashMap<>();
     private boolean copyDefaults;
 
-    // Text that can't be read as a map of keys leaves the values as they were.
     @SuppressWarnings("unchecked")
     public void load(File file) throws IOException, InvalidConfigurationException {
         try {
@@ -25,7 +22,7 @@ public class FileConfiguration {
             if (!(data instanceof Map)) throw new YAMLException("not a map of keys");
             values = (Map<String, Object>) data;
         } catch (YAMLException e) {
-            throw new InvalidConfigurationException(e);
+            throw new InvalidConfigurationException();
         }
     }
 

@@ -1,10 +1,8 @@
 // Bukkit stand-in, with the server's loading of a plug-in from its jar or classes folder.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLClassLoader;
+import java.io.*;
+import java.net.*;
 import java.util.Map;
 import java.util.logging.Logger;
 
@@ -22,7 +20,6 @@ public abstract class JavaPlugin {
     private final File dataFolder = loadingFolder;
     private final FileConfiguration config = new FileConfiguration();
 
-    // Reads plugin.yml, then creates and enables its main class with pluginsFolder/<name> as data folder.
     public static void load(Server server, File pluginsFolder, File jar) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[]{jar.toURI().toURL()}, JavaPlugin.class.getClassLoader());
         Map<String, String> description;

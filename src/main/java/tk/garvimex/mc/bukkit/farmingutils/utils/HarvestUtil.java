@@ -29,7 +29,6 @@ public class HarvestUtil extends Util {
         Block block = event.getClickedBlock();
         if (block.getRelative(BlockFace.DOWN).getType() != Material.FARMLAND) return;
 
-        // Assumes whatever sits on farmland is ageable, as AutomatedHarvesterUtil does.
         Ageable ageable = (Ageable) block.getBlockData();
         if (ageable.getAge() != ageable.getMaximumAge()) return;
 
