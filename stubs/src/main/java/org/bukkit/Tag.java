@@ -3,9 +3,9 @@ package org.bukkit;
 
 import java.util.Set;
 
-public interface Tag<T> {
+public interface Tag {
 
-    Tag<Material> LOGS = () -> Set.of(Material.OAK_LOG, Material.BIRCH_LOG);
+    Tag LOGS = () -> Set.of(Material.OAK_LOG, Material.BIRCH_LOG);
 
-    Set<T> getValues();
+    Set<Material> getValues();
 }

@@ -1,11 +1,7 @@
-// Bukkit stand-in: every event here can be cancelled.
+// Bukkit stand-in: an event that the plug-in may cancel says so itself.
 package org.bukkit.event;
 
-public abstract class Event {
+public interface Event {
 
-    private boolean cancelled;
-
-    public boolean isCancelled() { return cancelled; }
-
-    public void setCancelled(boolean cancel) { cancelled = cancel; }
+    default boolean isCancelled() { return false; }
 }

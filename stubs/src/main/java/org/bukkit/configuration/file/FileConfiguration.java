@@ -7,7 +7,6 @@ import java.util.*;
 
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.yaml.snakeyaml.Yaml;
-import org.yaml.snakeyaml.error.YAMLException;
 
 public class FileConfiguration {
 
@@ -15,13 +14,12 @@ public class FileConfiguration {
     private final Map<String, Object> defaults = new LinkedHashMap<>();
     private boolean copyDefaults;
 
-    @SuppressWarnings("unchecked")
     public void load(File file) throws IOException, InvalidConfigurationException {
+        // Text that is no YAML, or no map of keys, fails to parse or to cast.
         try {
-            Object data = new Yaml().load(Files.readString(file.toPath()));
-            if (!(data instanceof Map)) throw new YAMLException("not a map of keys");
-            values = (Map<String, Object>) data;
-        } catch (YAMLException e) {
+            values = new LinkedHashMap<>(new Yaml().<Map<String, Object>>load(Files.readString(file.toPath())));
+        } catch (RuntimeException e) {
+
             throw new InvalidConfigurationException();
         }
     }

@@ -5,15 +5,7 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
-public class BlockBreakEvent extends Event {
-
-    private final Block block;
-    private final Player player;
-
-    public BlockBreakEvent(Block block, Player player) {
-        this.block = block;
-        this.player = player;
-    }
+public record BlockBreakEvent(Block block, Player player) implements Event {
 
     public Block getBlock() { return block; }
 

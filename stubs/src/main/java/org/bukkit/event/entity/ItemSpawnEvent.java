@@ -5,11 +5,7 @@ import org.bukkit.Location;
 import org.bukkit.entity.Item;
 import org.bukkit.event.Event;
 
-public class ItemSpawnEvent extends Event {
-
-    private final Item item;
-
-    public ItemSpawnEvent(Item item) { this.item = item; }
+public record ItemSpawnEvent(Item item) implements Event {
 
     public Item getEntity() { return item; }
 

@@ -1,4 +1,4 @@
-// Bukkit stand-in; getItem() is the stack in hand itself, or null when the hand is empty.
+// Bukkit stand-in; the item is the stack in hand itself, or null when the hand is empty.
 package org.bukkit.event.player;
 
 import org.bukkit.block.Block;
@@ -7,19 +7,7 @@ import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
 import org.bukkit.inventory.ItemStack;
 
-public class PlayerInteractEvent extends Event {
-
-    private final Player player;
-    private final Action action;
-    private final ItemStack item;
-    private final Block clickedBlock;
-
-    public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clickedBlock) {
-        this.player = player;
-        this.action = action;
-        this.item = item;
-        this.clickedBlock = clickedBlock;
-    }
+public record PlayerInteractEvent(Player player, Action action, ItemStack item, Block clickedBlock) implements Event {
 
     public Player getPlayer() { return player; }
 

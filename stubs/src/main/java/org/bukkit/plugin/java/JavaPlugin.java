@@ -1,7 +1,7 @@
 // Bukkit stand-in, with the server's loading of a plug-in from its jar or classes folder.
 package org.bukkit.plugin.java;
 
-import java.io.*;
+import java.io.File;
 import java.net.*;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -22,10 +22,7 @@ public abstract class JavaPlugin {
 
     public static void load(Server server, File pluginsFolder, File jar) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[]{jar.toURI().toURL()}, JavaPlugin.class.getClassLoader());
-        Map<String, String> description;
-        try (InputStream in = loader.findResource("plugin.yml").openStream()) {
-            description = new Yaml().load(in);
-        }
+        Map<String, String> description = new Yaml().load(loader.findResource("plugin.yml").openStream());
         loadingServer = server;
         loadingFolder = new File(pluginsFolder, description.get("name"));
         ((JavaPlugin) loader.loadClass(description.get("main")).getConstructor().newInstance()).onEnable();
