@@ -1,4 +1,4 @@
-// Bukkit stand-in: a server, its own plug-in manager, with one in-memory world and one player whose actions it reads.
+// Bukkit stand-in: a server and its plug-in manager, with one world in memory and one player whose actions it reads.
 package org.bukkit;
 
 import java.io.*;
@@ -74,7 +74,7 @@ public class Server {
     }
 
     private void act(String[] words) {
-        ItemStack hand = player.getInventory().getItemInMainHand();
+        ItemStack hand = player.getItemInMainHand();
         Block block = words.length < 4 ? null
                 : new Block(this, Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
         switch (words[0]) {
@@ -84,7 +84,7 @@ public class Server {
                 else if (words.length > 5) ((Directional) data).setFacing(BlockFace.valueOf(words[5]));
                 block.setBlockData(data);
             }
-            case "hold" -> player.getInventory().setItemInMainHand(
+            case "hold" -> player.setItemInMainHand(
                     new ItemStack(Material.valueOf(words[1]), words.length > 2 ? Integer.parseInt(words[2]) : 1));
             case "click" -> {
                 fire(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, hand.getAmount() > 0 ? hand : null, block));

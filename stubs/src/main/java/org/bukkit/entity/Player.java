@@ -1,16 +1,21 @@
-// Bukkit stand-in: the server's one player.
+// Bukkit stand-in: the server's one player, whose inventory is its main hand, empty (AIR) at first.
 package org.bukkit.entity;
 
 import org.bukkit.GameMode;
-import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 
 public class Player {
 
-    private final PlayerInventory inventory = new PlayerInventory();
     private boolean sneaking;
     private GameMode gameMode = GameMode.SURVIVAL;
+    private ItemStack mainHand = new ItemStack(Material.AIR, 0);
 
-    public PlayerInventory getInventory() { return inventory; }
+    public Player getInventory() { return this; }
+
+    public ItemStack getItemInMainHand() { return mainHand; }
+
+    public void setItemInMainHand(ItemStack item) { mainHand = item; }
 
     public boolean isSneaking() { return sneaking; }
 

@@ -8,14 +8,12 @@ import java.nio.file.*;
 import org.bukkit.Server;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.*;
-import org.junit.jupiter.api.io.TempDir;
 
-// Harvester binds to the first server that loads the plug-in, so that is the shared one, loaded before any other.
+// Harvester binds to the first server loaded: the shared one, loaded before any other.
 class FarmingUtilsTest {
 
     static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
-    @TempDir
-    static File plugins;
+    static File plugins = new File("target/plugins");
     static Server server;
 
     @BeforeAll
@@ -45,7 +43,8 @@ class FarmingUtilsTest {
     }
 
     @Test
-    void configSwitchesUtilsAndIsWrittenBackWhole(@TempDir File off, @TempDir File invalid) throws Exception {
+    void configSwitchesUtilsAndIsWrittenBackWhole() throws Exception {
+        File off = new File("target/off"), invalid = new File("target/invalid");
         String allOn = "util_harvest: true\nutil_timber: true\nutil_instant_grow: true\nautomated_harvester: true\n";
         assertEquals(allOn, Files.readString(config(plugins)));
 

@@ -19,7 +19,6 @@ public class FileConfiguration {
         try {
             values = new LinkedHashMap<>(new Yaml().<Map<String, Object>>load(Files.readString(file.toPath())));
         } catch (RuntimeException e) {
-
             throw new InvalidConfigurationException();
         }
     }
