@@ -1,4 +1,4 @@
-// Bukkit stand-in: the blocks and items of the stand-in world.
+// Bukkit stand-in: the world's blocks and items.
 package org.bukkit;
 
 import org.bukkit.block.data.*;

@@ -104,7 +104,6 @@ public class Server {
         }
     }
 
-    // Returns whether the event went through uncancelled.
     private boolean fire(Event event) {
         handlers.forEach(handler -> handler.accept(event));
         return !event.isCancelled();

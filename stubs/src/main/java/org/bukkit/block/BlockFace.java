@@ -1,4 +1,4 @@
-// Bukkit stand-in, in Bukkit's order; each in-between face is the sum of the two in its name.
+// Bukkit stand-in; an in-between face is the sum of the faces in its name.
 package org.bukkit.block;
 
 public enum BlockFace {

@@ -8,12 +8,14 @@ import java.nio.file.*;
 import org.bukkit.Server;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
 
 // Harvester binds to the first server loaded: the shared one, loaded before any other.
 class FarmingUtilsTest {
 
     static final ByteArrayOutputStream OUT = new ByteArrayOutputStream();
-    static File plugins = new File("target/plugins");
+    @TempDir
+    static File plugins;
     static Server server;
 
     @BeforeAll
@@ -78,10 +80,9 @@ class FarmingUtilsTest {
     @Test
     void boneMealGrowsAnUnripeCropTwoStagesEach() {
         run(server, "set 20 2 0 WHEAT 2\nset 21 2 0 WHEAT 0\nset 22 2 0 WHEAT 7\nhold BONE_MEAL 5");
-        assertEquals("block 20 2 0 WHEAT age 7\nhand BONE_MEAL x2\n", run(server, "click 20 2 0"));
-        assertEquals("block 21 2 0 WHEAT age 4\nhand BONE_MEAL x0\nhand BONE_MEAL x0\nhand BONE_MEAL x5\nblock 21 2 0 WHEAT age 7\n"
-                + "hand BONE_MEAL x5\n", run(server, "click 21 2 0\nclick 21 2 0\n"
-                + "hold BONE_MEAL 5\ngamemode creative\nclick 22 2 0\nclick 21 2 0\ngamemode survival"));
+        assertEquals("block 20 2 0 WHEAT age 7\nhand BONE_MEAL x2\nblock 21 2 0 WHEAT age 4\nhand BONE_MEAL x0\nhand BONE_MEAL x0\n"
+                + "hand BONE_MEAL x5\nblock 21 2 0 WHEAT age 7\nhand BONE_MEAL x5\n", run(server, "click 20 2 0\nclick 21 2 0\n"
+                + "click 21 2 0\nhold BONE_MEAL 5\ngamemode creative\nclick 22 2 0\nclick 21 2 0\ngamemode survival"));
     }
 
     @Test
