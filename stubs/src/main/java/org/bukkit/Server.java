@@ -1,4 +1,4 @@
-// Bukkit stand-in: a server and its plug-in manager, with one world in memory and one player whose actions it reads.
+// Bukkit stand-in: a server and its plug-in manager, one world in memory and one player whose actions it reads.
 package org.bukkit;
 
 import java.io.*;
@@ -55,12 +55,10 @@ public class Server {
         System.out.println("block " + block + " " + data);
     }
 
-    // Spawned at the block's centre, the item lands unless a plug-in cancels it or takes the whole stack.
+    // Spawned at the block's centre, the item lands unless a plug-in takes the whole stack.
     public void drop(Block block, ItemStack stack) {
-        Location centre = new Location(this, block.x() + .5, block.y() + .5, block.z() + .5);
-        if (fire(new ItemSpawnEvent(new Item(stack, centre))) && stack.getAmount() > 0) {
-            System.out.println("drop " + stack.getType() + " x" + stack.getAmount() + " at " + block);
-        }
+        fire(new ItemSpawnEvent(new Item(stack, new Location(this, block.x() + .5, block.y() + .5, block.z() + .5))));
+        if (stack.getAmount() > 0) System.out.println("drop " + stack.getType() + " x" + stack.getAmount() + " at " + block);
     }
 
     public void console(BufferedReader in) {

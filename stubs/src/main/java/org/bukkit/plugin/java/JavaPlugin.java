@@ -1,4 +1,4 @@
-// Bukkit stand-in, with the server's loading of a plug-in from its jar or classes folder.
+// Bukkit stand-in, with the loading of a plug-in from its jar or classes folder.
 package org.bukkit.plugin.java;
 
 import java.io.File;
