@@ -1,4 +1,4 @@
-// Bukkit stand-in: the world's blocks and items.
+// Bukkit stand-in.
 package org.bukkit;
 
 import org.bukkit.block.data.*;

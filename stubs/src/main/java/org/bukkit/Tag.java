@@ -1,4 +1,4 @@
-// Bukkit stand-in: the material groups that the plug-in asks for.
+// Bukkit stand-in.
 package org.bukkit;
 
 import java.util.Set;

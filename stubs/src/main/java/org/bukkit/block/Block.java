@@ -1,4 +1,4 @@
-// Bukkit stand-in: a place in the server's world, AIR until set.
+// Bukkit stand-in.
 package org.bukkit.block;
 
 import org.bukkit.*;

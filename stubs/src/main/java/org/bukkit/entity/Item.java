@@ -1,4 +1,4 @@
-// Bukkit stand-in: a dropped stack and where it lies.
+// Bukkit stand-in.
 package org.bukkit.entity;
 
 import org.bukkit.Location;

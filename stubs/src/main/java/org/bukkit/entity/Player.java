@@ -1,4 +1,4 @@
-// Bukkit stand-in: the server's one player, whose inventory is its main hand, empty (AIR) at first.
+// Bukkit stand-in: the player is its own inventory.
 package org.bukkit.entity;
 
 import org.bukkit.GameMode;

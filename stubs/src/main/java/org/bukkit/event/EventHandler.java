@@ -1,4 +1,4 @@
-// Bukkit stand-in: marks a listener's handler methods.
+// Bukkit stand-in.
 package org.bukkit.event;
 
 import java.lang.annotation.*;

@@ -28,6 +28,7 @@ public final class FarmingUtils extends JavaPlugin {
         FileConfiguration config = this.getConfig();
 
         // Load config
+        boolean loaded = true;
         if (this.configFile.exists()) {
             try {
                 // If loading fails, a warning is logged and startup goes on with whatever the
@@ -35,8 +36,10 @@ public final class FarmingUtils extends JavaPlugin {
                 config.load(this.configFile);
             } catch (IOException e) {
                 LOGGER.warning("Failed to read config.");
+                loaded = false;
             } catch (InvalidConfigurationException e) {
                 LOGGER.severe("Invalid configuration.");
+                loaded = false;
             }
         }
 
@@ -70,9 +73,9 @@ public final class FarmingUtils extends JavaPlugin {
         // Save config
         try {
             // Copies the defaults added above into the saved file, so every util's switch is
-            // written out, new ones as true.
+            // written out, new ones as true. A file that failed to load is kept as the user left it.
             config.options().copyDefaults(true);
-            config.save(this.configFile);
+            if (loaded) config.save(this.configFile);
         } catch (IOException e) {
             LOGGER.severe("Failed to save config.");
         }

@@ -21,6 +21,8 @@ class FarmingUtilsTest {
     @BeforeAll
     static void load() throws Exception {
         System.setOut(new PrintStream(OUT, true));
+        // A handler that throws is logged.
+        System.setErr(System.out);
         server = start(plugins);
     }
 
@@ -47,8 +49,8 @@ class FarmingUtilsTest {
     @Test
     void configSwitchesUtilsAndIsWrittenBackWhole() throws Exception {
         File off = new File("target/off"), invalid = new File("target/invalid");
-        String allOn = "util_harvest: true\nutil_timber: true\nutil_instant_grow: true\nautomated_harvester: true\n";
-        assertEquals(allOn, Files.readString(config(plugins)));
+        assertEquals("util_harvest: true\nutil_timber: true\nutil_instant_grow: true\nautomated_harvester: true\n",
+                Files.readString(config(plugins)));
 
         Files.writeString(config(off), "util_timber: false\n");
         Server timberOff = start(off);
@@ -58,7 +60,7 @@ class FarmingUtilsTest {
 
         Files.writeString(config(invalid), "util_timber: [\n");
         start(invalid);
-        assertEquals(allOn, Files.readString(config(invalid)));
+        assertEquals("util_timber: [\n", Files.readString(config(invalid)));
     }
 
     @Test
@@ -71,10 +73,11 @@ class FarmingUtilsTest {
 
     @Test
     void dispensedHoeHarvestsARipeCropAndStays() {
-        run(server, "set 10 2 0 DISPENSER EAST\nset 11 1 0 FARMLAND\nset 11 2 0 CARROTS 6");
-        assertEquals("drop STICK x1 at 11 2 0\nblock 11 2 0 CARROTS age 7\nblock 11 2 0 AIR\ndrop CARROT x2 at 11 2 0\n"
-                + "block 11 2 0 CARROTS age 0\n", run(server, "dispense 10 2 0 IRON_HOE\ndispense 10 2 0 STICK\n"
-                + "set 11 2 0 CARROTS 7\ndispense 10 2 0 IRON_HOE"));
+        run(server, "set 10 2 0 DISPENSER EAST\nset 11 1 0 FARMLAND");
+        assertEquals("drop IRON_HOE x1 at 11 2 0\nblock 11 2 0 CARROTS age 6\ndrop STICK x1 at 11 2 0\n"
+                + "block 11 2 0 CARROTS age 7\nblock 11 2 0 AIR\ndrop CARROT x2 at 11 2 0\nblock 11 2 0 CARROTS age 0\n",
+                run(server, "dispense 10 2 0 IRON_HOE\nset 11 2 0 CARROTS 6\ndispense 10 2 0 IRON_HOE\n"
+                + "dispense 10 2 0 STICK\nset 11 2 0 CARROTS 7\ndispense 10 2 0 IRON_HOE"));
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Bukkit stand-in: a crop's growth, up to age 7.
+// Bukkit stand-in: crops grow up to age 7.
 package org.bukkit.block.data;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Bukkit stand-in: a block's material; crops and the dispenser hold more.
+// Bukkit stand-in.
 package org.bukkit.block.data;
 
 import org.bukkit.Material;

@@ -1,4 +1,4 @@
-// Bukkit stand-in: the way a block faces.
+// Bukkit stand-in.
 package org.bukkit.block.data;
 
 import org.bukkit.Material;

@@ -37,8 +37,8 @@ public class AutomatedHarvesterUtil extends Util {
         // Matches any material name ending in _HOE, e.g. IRON_HOE.
         if (!item.getType().name().matches("[A-Z]+_HOE$")) return;
 
-        // Assumes whatever sits on farmland is ageable.
-        Ageable ageable = (Ageable) lookingAt.getBlockData();
+        // Only a crop is harvested; empty farmland lets the hoe out.
+        if (!(lookingAt.getBlockData() instanceof Ageable ageable)) return;
         if (ageable.getAge() != ageable.getMaximumAge()) {
             // Cancelling keeps the hoe inside the dispenser while the crop is still growing.
             event.setCancelled(true);

@@ -29,7 +29,7 @@ public class HarvestUtil extends Util {
         Block block = event.getClickedBlock();
         if (block.getRelative(BlockFace.DOWN).getType() != Material.FARMLAND) return;
 
-        Ageable ageable = (Ageable) block.getBlockData();
+        if (!(block.getBlockData() instanceof Ageable ageable)) return;
         if (ageable.getAge() != ageable.getMaximumAge()) return;
 
         Harvester.harvest(block);
