@@ -39,7 +39,7 @@ public class InstantGrowUtil extends Util {
 
         // Each bone meal counts as two growth stages, rounded up: age 2 of max 7 gives ceil(5/2) =
         // 3.
-        int cycleCount = (int) Math.ceil((float) (ageable.getMaximumAge() - ageable.getAge()) / 2f);
+        int cycleCount = (int) Math.ceil((ageable.getMaximumAge() - ageable.getAge()) / 2f);
         // Never more uses than the stack in hand holds.
         cycleCount = Math.min(cycleCount, event.getItem().getAmount());
 
